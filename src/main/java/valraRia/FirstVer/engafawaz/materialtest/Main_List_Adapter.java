@@ -324,6 +324,41 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
     }
 
     @Override
+    public void onBindGroupViewHolder(myMainViewHolder holder, int groupPosition, int viewType, List<Object> payloads) {
+        onBindGroupViewHolder(holder, groupPosition, viewType);
+    }
+
+    @Override
+    public void onBindChildViewHolder(myChildViewHolder holder, int groupPosition, int childPosition, int viewType, List<Object> payloads) {
+        onBindChildViewHolder(holder, groupPosition, childPosition, viewType);
+    }
+
+    @Override
+    public boolean onHookGroupExpand(int groupPosition, boolean fromUser) {
+        return true;
+    }
+
+    @Override
+    public boolean onHookGroupExpand(int groupPosition, boolean fromUser, Object payload) {
+        return onHookGroupExpand(groupPosition, fromUser);
+    }
+
+    @Override
+    public boolean onHookGroupCollapse(int groupPosition, boolean fromUser) {
+        return true;
+    }
+
+    @Override
+    public boolean onHookGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
+        return onHookGroupCollapse(groupPosition, fromUser);
+    }
+
+    @Override
+    public boolean getInitialGroupExpandedState(int groupPosition) {
+        return false;
+    }
+
+    @Override
     public boolean onCheckCanExpandOrCollapseGroup(myMainViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         // Returning false stops the library from toggling a group on its own. Groups open and
         // close only through the itemView click listener in onBindGroupViewHolder.

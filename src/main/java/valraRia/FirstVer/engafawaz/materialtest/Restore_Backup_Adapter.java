@@ -13,6 +13,8 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemAdapte
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
+import java.util.List;
+
 /**
  * A fixed list of two groups, Restore and Backup, each with one child row. The expandable item
  * manager calls the group and child methods, and the plain RecyclerView ones are not used.
@@ -122,6 +124,41 @@ public class Restore_Backup_Adapter extends RecyclerView.Adapter<Restore_Backup_
     @Override
     public void onBindChildViewHolder(myChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
 
+    }
+
+    @Override
+    public void onBindGroupViewHolder(myMainViewHolder holder, int groupPosition, int viewType, List<Object> payloads) {
+        onBindGroupViewHolder(holder, groupPosition, viewType);
+    }
+
+    @Override
+    public void onBindChildViewHolder(myChildViewHolder holder, int groupPosition, int childPosition, int viewType, List<Object> payloads) {
+        onBindChildViewHolder(holder, groupPosition, childPosition, viewType);
+    }
+
+    @Override
+    public boolean onHookGroupExpand(int groupPosition, boolean fromUser) {
+        return true;
+    }
+
+    @Override
+    public boolean onHookGroupExpand(int groupPosition, boolean fromUser, Object payload) {
+        return onHookGroupExpand(groupPosition, fromUser);
+    }
+
+    @Override
+    public boolean onHookGroupCollapse(int groupPosition, boolean fromUser) {
+        return true;
+    }
+
+    @Override
+    public boolean onHookGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
+        return onHookGroupCollapse(groupPosition, fromUser);
+    }
+
+    @Override
+    public boolean getInitialGroupExpandedState(int groupPosition) {
+        return false;
     }
 
     @Override
