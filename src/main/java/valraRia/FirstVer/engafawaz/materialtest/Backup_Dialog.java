@@ -50,7 +50,7 @@ import java.util.List;
 public class Backup_Dialog extends DialogFragment implements
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     final String pckgname="valraRia.FirstVer.engafawaz.materialtest";
-    String dbpath="/data/"+pckgname+"/databases/Saved Locations";
+    String dbpath=MyApplication.getAppContext().getDatabasePath(MyDataBaseAdapter.Myhelper.DATABASE_NAME).getPath();
     String FILE_NAME="My_Places";
     String FOLDER_NAME="My Locations";
     int B_Or_R=0;
@@ -182,7 +182,7 @@ public class Backup_Dialog extends DialogFragment implements
                         String sdpath = Environment.getExternalStorageDirectory().getPath();
                         try
                         {
-                            myInput=new FileInputStream(Environment.getDataDirectory()+dbpath);
+                            myInput=new FileInputStream(dbpath);
                             File direct = new File(sdpath + "/Known_Places_Backup");
                             if(!direct.exists()) {
                                 direct.mkdirs(); //directory is created;
@@ -235,7 +235,7 @@ public class Backup_Dialog extends DialogFragment implements
                             if(file.exists())
                             {
                                 InputStream myInputs = new FileInputStream(direct.getPath() + "/Saved_Locations");
-                                OutputStream myOutput = new FileOutputStream(Environment.getDataDirectory() + dbpath);
+                                OutputStream myOutput = new FileOutputStream(dbpath);
 
                                 byte[] buffer = new byte[1024];
                                 int length;
@@ -510,7 +510,7 @@ public class Backup_Dialog extends DialogFragment implements
         public void onResult(DriveApi.DriveContentsResult result)
         {
             try {
-                InputStream InternalinputStream = new FileInputStream(Environment.getDataDirectory() + dbpath);
+                InputStream InternalinputStream = new FileInputStream(dbpath);
                 OutputStream GDoutputFile = result.getDriveContents().getOutputStream();
                 byte[] buffer = new byte[1024];
                 int length;
@@ -580,7 +580,7 @@ public class Backup_Dialog extends DialogFragment implements
                 InputStream myInput1 = result.getDriveContents().getInputStream();
                 File direct = new File(sdpath + "/ValraRiaFromDrive");
                 if(!direct.exists()) {direct.mkdirs();}
-                OutputStream myOutput = new FileOutputStream(Environment.getDataDirectory() + dbpath);
+                OutputStream myOutput = new FileOutputStream(dbpath);
                 /////
                 byte[] buffer = new byte[1024];
                 int length;
@@ -658,7 +658,7 @@ public class Backup_Dialog extends DialogFragment implements
 
 
                 OutputStream Exists_Output = result.getDriveContents().getOutputStream();
-                InputStream myInput1 = new FileInputStream(Environment.getDataDirectory() + dbpath);
+                InputStream myInput1 = new FileInputStream(dbpath);
                 byte[] buffer = new byte[1024];
                 int length;
                 while ( (length = myInput1.read(buffer))>0){
