@@ -121,6 +121,8 @@ public class Backup_Dialog extends DialogFragment implements
                 } else {
                     if(!Boolean.valueOf(readFromPreferences1(MyApplication.getAppContext(), Gdrive_OK, "false")))
                     {
+                        Waiting_D.Show_Waiting(B_Or_R);
+                        dismiss();
                         buildGoogleApiClientGoogleDrive();
                         mGoogleApiClient.connect();
                     }
