@@ -470,8 +470,8 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults oReturn = new FilterResults();
                 List<Information_Main_List> results = new ArrayList<Information_Main_List>();
-                // orig is captured once, on the first filtering, and later queries search that
-                // list rather than the already narrowed mainData.
+                // orig is captured on the first filtering after the list is loaded, and later
+                // queries search that list rather than the already narrowed mainData.
                 if (orig == null)
                     orig = mainData;
 
@@ -497,6 +497,7 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
         // Reloads the whole list from Main_List, which replaces any filtered view, then signals
         // only a single insertion at Id.
         mainData=Main_List.getLocations();
+        orig=null;
         notifyItemInserted(Id);
     }
     public void DeleteRow(int Pos, String Name){
@@ -504,10 +505,12 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
         MyApplication.getWritableDatabase().DeleteRow(Name);
         // The full list is reloaded after the delete, so the filter's narrowing is dropped.
         mainData=Main_List.getLocations();
+        orig=null;
         notifyDataSetChanged();
     }
     public void Update(){
         mainData=Main_List.getLocations();
+        orig=null;
         notifyDataSetChanged();
     }
 }
