@@ -491,10 +491,10 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
 
 
 
-        // Keeps only digits, commas, dots and '='. Example: "loc q=24.71,46.67" becomes
+        // Keeps only digits, minus signs, commas, dots and '='. Example: "loc q=24.71,46.67" becomes
         // "=24.71,46.67", with '=' at 0 and the comma at 6. That gives latitude "24.71" and
         // longitude "46.67".
-        String Reformed = receievedLoc.replaceAll("[^0-9,.=]","");
+        String Reformed = receievedLoc.replaceAll("[^0-9,.=-]","");
 
 
         int indexOfComma = Reformed.indexOf(",");
