@@ -65,6 +65,20 @@ public class User {
         idle();
     }
 
+    /** A user who has chosen English and read the awareness note. */
+    public static User english() {
+        return new User().play("tap:English;tap:OK");
+    }
+
+    /** The places stored, as "name phone lat,long note" lines. */
+    public static List<String> places() {
+        List<String> places = new ArrayList<>();
+        for (Information_Main_List place : MyApplication.getWritableDatabase().getAllData()) {
+            places.add(place.Location_Name + " " + place.Phone_Number + " " + place.Location_Latitude + "," + place.Location_Longitude + " " + place.Note);
+        }
+        return places;
+    }
+
     private void internet(boolean on) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
