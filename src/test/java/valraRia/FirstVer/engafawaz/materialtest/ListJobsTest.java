@@ -64,13 +64,12 @@ public class ListJobsTest {
     public void aTapExpandsOneRowAtATime() {
         store("Home", "Work");
         User user = User.english().play("tap:Home");
-        View edit = user.top().findViewById(R.id.Edit_Button);
-        assertTrue(edit.isShown() && user.top().findViewById(R.id.Call_Phone_Icon).isShown());
+        assertTrue(user.screen(), user.screen().contains("    Home\n    [Edit_Button]\n    [Delete_Button]\n    [Call_Phone_Icon]\n"
+                + "    [Note_Icon]\n    [Share_Icon]\n    [GetDirection_Icon]\n    Work\n"));
         user.play("tap:Work");
-        assertFalse(edit.isShown());
-        assertTrue(user.top().findViewById(R.id.Note_Icon).isShown());
+        assertTrue(user.screen(), user.screen().contains("    Home\n    Work\n    [Edit_Button]\n"));
         user.play("tap:Work");
-        assertTrue(user.top().findViewById(R.id.Note_Icon) == null || !user.top().findViewById(R.id.Note_Icon).isShown());
+        assertFalse(user.screen(), user.screen().contains("[Edit_Button]"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -250,7 +251,9 @@ public class User {
 
     private void print(View view, StringBuilder shown) {
         if (!view.isShown()) return;
-        if (view instanceof EditText) {
+        if (view instanceof ImageButton && view.getId() != View.NO_ID) {
+            shown.append("    [").append(view.getResources().getResourceEntryName(view.getId())).append("]\n");
+        } else if (view instanceof EditText) {
             shown.append("    ").append(((EditText) view).getHint()).append(": [").append(((EditText) view).getText()).append("]\n");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             shown.append("    ").append(view instanceof Checkable ? (((Checkable) view).isChecked() ? "(x) " : "( ) ") : "")
