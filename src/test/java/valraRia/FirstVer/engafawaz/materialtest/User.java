@@ -134,7 +134,7 @@ public class User {
                 dialog.onBackPressed();
             } else if (activities.size() > 1) {
                 activities.remove(activities.size() - 1).pause().stop().destroy();
-                ((ActivityController<? extends Activity>) activities.get(activities.size() - 1)).restart().resume();
+                activities.get(activities.size() - 1).restart().resume();
             }
         } else if (step.startsWith("internet:")) {
             internet(arg.equals("on"));
