@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,9 +121,9 @@ public class User {
                 if (menu.getItem(i).getTitle().toString().trim().equals(arg)) menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
             }
         } else if (step.startsWith("search:")) {
-            MenuItem search = ((Toolbar) top().findViewById(R.id.app_bar)).getMenu().findItem(R.id.search);
-            search.expandActionView();
-            ((SearchView) search.getActionView()).setQuery(arg, false);
+            SearchView search = (SearchView) ((Toolbar) top().findViewById(R.id.app_bar)).getMenu().findItem(R.id.search).getActionView();
+            search.setIconified(false);
+            search.setQuery(arg, false);
         } else if (step.equals("back")) {
             Dialog dialog = topDialog();
             if (outside) {
