@@ -190,8 +190,8 @@ public class AddDialog extends DialogFragment implements View.OnClickListener {
 
 
         Context appContext = MyApplication.getAppContext();
-        // With no saved "Langu" entry the value is "English".
-        String TheLanguage = appContext.getSharedPreferences("Lang", Context.MODE_PRIVATE).getString("Langu", "English");
+        // With no saved "Langu" entry the value is "ENGLISH".
+        String TheLanguage = appContext.getSharedPreferences("Lang", Context.MODE_PRIVATE).getString("Langu", "ENGLISH");
 
         switch (TheLanguage) {
             case "ENGLISH": {

@@ -327,7 +327,7 @@ public class Backup_Dialog extends DialogFragment implements
         int TransID = 0;
         String TheLanguage;
         SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences("Lang", Context.MODE_PRIVATE);
-        TheLanguage=prefs.getString("Langu","English");
+        TheLanguage=prefs.getString("Langu","ENGLISH");
         switch(TheLanguage){
             case "ENGLISH":
                 TransID = 0;

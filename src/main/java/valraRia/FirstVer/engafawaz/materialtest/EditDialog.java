@@ -121,7 +121,7 @@ public class EditDialog extends DialogFragment
         Context context = MyApplication.getAppContext();
         final String PREF_FILE_NAME = "Lang";
         SharedPreferences SP = context.getSharedPreferences(PREF_FILE_NAME,context.MODE_PRIVATE);
-        String TheLanguage = SP.getString("Langu", "English");
+        String TheLanguage = SP.getString("Langu", "ENGLISH");
 
         // The match is case-sensitive and only knows "ENGLISH" and "Arabic", the values
         // LanguageSetting writes. Any other value leaves the texts and Language as they were.

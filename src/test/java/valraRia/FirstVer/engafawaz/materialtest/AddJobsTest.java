@@ -68,6 +68,17 @@ public class AddJobsTest {
     }
 
     @Test
+    public void beforeALanguageIsChosenTheDialogsShowEnglishTexts() {
+        User user = new User().play("back;view:http://maps.google.com/maps?q=10,20");
+        assertTrue(user.screen(), user.screen().contains("[dialog]\n    Add New Place\n    Place Name: []"));
+        user.play("type:#LocationName=Spring;tap:Save");
+        assertEquals(Collections.singletonList("Spring 0 10.0,20.0 "), User.places());
+        assertTrue(user.play("menu:Backup").screen().contains("[dialog]\n    Save Backup to"));
+        assertTrue(user.play("back;tap:Spring;tap:#Edit_Button").screen().contains("[dialog]\n    Edit Place Info."));
+        assertTrue(user.play("back;tap:#Delete_Button").screen().contains("[dialog]\n    Delete Place?"));
+    }
+
+    @Test
     public void sharedLinksAreParsedFromTheEqualsSignToTheComma() {
         User.english().play("view:http://maps.google.com/maps?q=loc:-22.9068,-43.1729;type:#LocationName=Rio;tap:Save");
         assertEquals(Collections.singletonList("Rio 0 -22.9068,-43.1729 "), User.places());
