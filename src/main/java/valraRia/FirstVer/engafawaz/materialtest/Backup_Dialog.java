@@ -394,6 +394,7 @@ public class Backup_Dialog extends DialogFragment implements
                 if(Main_List.CheckIfEmpty())
                 {
                     Message.message(MyApplication.getAppContext(),EmptyMessage);
+                    Waiting_D.dismiss();
                 }
                 else
                 {

@@ -59,6 +59,13 @@ public class BackupJobsTest {
     }
 
     @Test
+    public void aFirstGoogleDriveBackupOfAnEmptyListClosesItsWaitingDialog() {
+        User user = User.english().play("menu:Backup;tap:Google Drive");
+        assertEquals(Arrays.asList("Locations List is Empty!"), user.toasts);
+        assertTrue(user.screen(), !user.screen().contains("[dialog]"));
+    }
+
+    @Test
     public void googleDriveWithoutInternetShowsTheNetworkDialog() {
         User user = withPlaces().play("internet:off;menu:Backup;tap:Google Drive");
         assertTrue(user.screen(), user.screen().contains("Internet connection is not available! Turn network on to use Google Drive feature"));
