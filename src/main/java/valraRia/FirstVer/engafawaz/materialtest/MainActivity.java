@@ -463,12 +463,12 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
             Main_List.PrepareLoc(receivedAction,fm);
         }
         // For SEND, shared text containing the short-link host gets the in-app maps alert. Any
-        // other text gets an "invalid content" message in the current language.
+        // other text, or none, gets an "invalid content" message in the current language.
         if (Intent.ACTION_SEND.equals(action))
         {
             String receivedAction =intent.getStringExtra(Intent.EXTRA_TEXT);
             if
-            (receivedAction.contains("goo.gl")) {
+            (receivedAction != null && receivedAction.contains("goo.gl")) {
                 buildAlertNoGoogleMaps();
             }
             else {

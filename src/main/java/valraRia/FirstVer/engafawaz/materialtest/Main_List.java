@@ -605,6 +605,17 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
 
 
 
+        // Double.valueOf throws NumberFormatException on an empty or non-numeric string, so the
+        // coordinates are read before any message: text that holds none gets the invalid content
+        // message and no Add dialog.
+        Double Lt = null, Lo = null;
+        try {
+            Lt = Double.valueOf(Lat);
+            Lo = Double.valueOf(Long);
+        } catch (NumberFormatException e) {
+            // Lt or Lo stays null
+        }
+
         // Only "ENGLISH" and "Arabic" show a message. Any other stored value shows none.
         switch(TheLanguage) {
 
@@ -613,7 +624,7 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
 
 
 
-                Message.message(MyApplication.getAppContext(), "Location identified,you can add it to your Known list");
+                Message.message(MyApplication.getAppContext(), Lo == null ? "Invalid shared content" : "Location identified,you can add it to your Known list");
 
 
                 break;
@@ -624,7 +635,7 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
 
 
 
-                Message.message(MyApplication.getAppContext(), "تم جلب الموقع، بإمكانك إضافته إلى قائمة أمكانك المعروفة");
+                Message.message(MyApplication.getAppContext(), Lo == null ? "المحتوى الذي قمت بمشاركته ، غير صالح للإستخدام في التطبيق" : "تم جلب الموقع، بإمكانك إضافته إلى قائمة أمكانك المعروفة");
 
 
 
@@ -634,10 +645,8 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
         }
 
 
-        // Double.valueOf throws NumberFormatException on an empty or non-numeric string. The toast
-        // above has already been shown by then.
-        Double Lt = Double.valueOf(Lat);
-        Double Lo = Double.valueOf(Long);
+        if (Lo == null)
+            return;
 
 
         AddDialog ShowLocations = new AddDialog();

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 4-6: adding a place from the current location, the map and a shared location. */
@@ -79,8 +80,11 @@ public class AddJobsTest {
     }
 
     @Test
-    public void sharedLinksAreParsedFromTheEqualsSignToTheComma() {
-        User.english().play("view:http://maps.google.com/maps?q=loc:-22.9068,-43.1729;type:#LocationName=Rio;tap:Save");
+    public void sharedLinksAreParsedFromTheEqualsSignToTheCommaAndOneWithoutCoordinatesIsRefused() {
+        User user = User.english().play("view:http://maps.google.com/maps?q=Riyadh");
+        assertEquals(Arrays.asList("Invalid shared content"), user.toasts);
+        assertFalse(user.screen(), user.screen().contains("Add New Place"));
+        user.play("back;view:http://maps.google.com/maps?q=loc:-22.9068,-43.1729;type:#LocationName=Rio;tap:Save");
         assertEquals(Collections.singletonList("Rio 0 -22.9068,-43.1729 "), User.places());
     }
 
@@ -90,8 +94,8 @@ public class AddJobsTest {
         assertTrue(user.screen(), user.screen().contains("Try our in-App Google Maps"));
         user.play("tap:Show Map");
         assertEquals(MapsActivity.class, user.top().getClass());
-        user.play("back;send:hello");
-        assertEquals(Arrays.asList("Invalid shared content"), user.toasts);
+        user.play("back;send:hello;back;send:");
+        assertEquals(Arrays.asList("Invalid shared content", "Invalid shared content"), user.toasts);
     }
 
     @Test

@@ -109,7 +109,7 @@ public class User {
         } else if (step.startsWith("view:") || step.startsWith("send:")) {
             // another app shares a location: a new MainActivity over the one shown
             Intent shared = step.startsWith("view:") ? new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg))
-                    : new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg);
+                    : new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg.isEmpty() ? null : arg);
             activities.get(activities.size() - 1).pause().stop();
             activities.add(Robolectric.buildActivity(MainActivity.class, shared.setClassName(top(), MainActivity.class.getName())).setup());
         } else if (step.startsWith("type:")) {
