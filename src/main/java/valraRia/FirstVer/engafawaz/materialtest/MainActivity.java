@@ -487,7 +487,8 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
         MainlistFragment = (Main_List) getSupportFragmentManager().findFragmentById(R.id.Main_List_fragment);
         NetManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // A minimum time of 0 and a distance of 0 ask for every network fix the provider reports.
-        // This registration is removed in onBackPressed.
+        // This registration is removed in onBackPressed, or in onDestroy when the activity goes
+        // without the back key, for example when it is turned.
         NetManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, netlistener);
 
         GpsManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -788,6 +789,11 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
             mGoogleApiClient.disconnect();
         }
         super.onStop();
+    }
+    @Override
+    protected void onDestroy() {
+        NetManager.removeUpdates(netlistener);
+        super.onDestroy();
     }
 
     private final LocationListener netlistener = new LocationListener() {

@@ -1,6 +1,7 @@
 package valraRia.FirstVer.engafawaz.materialtest;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-3 and 7-14: the list, the language, and what a row offers. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,13 @@ public class ListJobsTest {
         assertTrue(user.screen(), user.screen().startsWith("MainActivity\n    Known places list\n"));
         assertTrue(user.screen().contains("    Home\n"));
         assertEquals(View.INVISIBLE, user.top().findViewById(R.id.KnownImage).getVisibility());
+    }
+
+    @Test
+    public void aTurnedListLeavesNoNetworkListenerBehind() {
+        User.english().play("turn");
+        LocationManager locations = (LocationManager) MyApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
     }
 
     @Test

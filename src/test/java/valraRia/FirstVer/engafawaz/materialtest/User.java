@@ -43,9 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
  * A user of the app, as the start and the tests play one: launches MainActivity in Robolectric
  * from the launcher intent, with what a device grants at install and a connected Wi-Fi network,
  * then plays steps, split by ";": tap:TEXT or tap:#id (the first shown view, topmost window
- * first), type:#id=TEXT, menu:TITLE, search:TEXT, back, view:URL or send:TEXT (another app shares
- * it with this one), gps:on|off, network:on|off (location providers), internet:on|off, fix:LAT,LONG
- * (a location fix), map:X,Y (a tap on the map, X and Y as fractions of its width and height).
+ * first), type:#id=TEXT, menu:TITLE, search:TEXT, back, turn (the device is turned), view:URL or
+ * send:TEXT (another app shares it with this one; send: alone shares no text), gps:on|off,
+ * network:on|off (location providers), internet:on|off, fix:LAT,LONG (a location fix), map:X,Y
+ * (a tap on the map, X and Y as fractions of its width and height).
  */
 public class User {
 
@@ -135,6 +136,8 @@ public class User {
                 activities.remove(activities.size() - 1).pause().stop().destroy();
                 activities.get(activities.size() - 1).restart().resume();
             }
+        } else if (step.equals("turn")) {
+            activities.get(activities.size() - 1).recreate();
         } else if (step.startsWith("internet:")) {
             internet(arg.equals("on"));
         } else if (step.startsWith("gps:") || step.startsWith("network:")) {
