@@ -88,6 +88,7 @@ public class MyDataBaseAdapter
             info.Note =cursor.getString(cursor.getColumnIndex(myhelper.NOTE));
             Locations.add(info);
         }
+        cursor.close();
 
         return Locations;
 
