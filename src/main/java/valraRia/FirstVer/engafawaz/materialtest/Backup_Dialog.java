@@ -205,11 +205,13 @@ public class Backup_Dialog extends DialogFragment implements
                         catch (FileNotFoundException e)
                         {
                             Message.message(MyApplication.getAppContext(),"ERROR");
+                            Waiting_D.dismiss();
                             e.printStackTrace();
                         }
                         catch (IOException e)
                         {
                             Toast.makeText(MyApplication.getAppContext(),"ERROR "+e,Toast.LENGTH_LONG).show();
+                            Waiting_D.dismiss();
                             e.printStackTrace();
                         }
 
@@ -272,11 +274,13 @@ public class Backup_Dialog extends DialogFragment implements
                     catch (FileNotFoundException e)
                     {
                         Toast.makeText(MyApplication.getAppContext(),"ERROR "+e,Toast.LENGTH_LONG).show();
+                        Waiting_D.dismiss();
                         e.printStackTrace();
                     }
                     catch (IOException e)
                     {
                         Toast.makeText(MyApplication.getAppContext(),"ERROR "+e,Toast.LENGTH_LONG).show();
+                        Waiting_D.dismiss();
                         e.printStackTrace();
                     }
                 }
@@ -439,6 +443,7 @@ public class Backup_Dialog extends DialogFragment implements
 
                 result.startResolutionForResult(getActivity(), RESOLVE_CONNECTION_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
+                mGoogleApiClient.connect();
 
             }
         } else {
@@ -529,11 +534,17 @@ public class Backup_Dialog extends DialogFragment implements
             }
             catch (FileNotFoundException e)
             {
+                Message.message(MyApplication.getAppContext(),"ERROR");
+                Waiting_D.dismiss();
                 e.printStackTrace();
+                return;
             }
             catch (IOException e)
             {
+                Toast.makeText(MyApplication.getAppContext(),"ERROR "+e,Toast.LENGTH_LONG).show();
+                Waiting_D.dismiss();
                 e.printStackTrace();
+                return;
             }
 
             MetadataChangeSet metadataChangeSet = new MetadataChangeSet.Builder()
@@ -565,6 +576,7 @@ public class Backup_Dialog extends DialogFragment implements
                     else
                     {
                         DriveFile CachedFile =Drive.DriveApi.getFile(mGoogleApiClient,result.getMetadataBuffer().get(0).getDriveId());
+                        result.getMetadataBuffer().release();
                         CachedFile.open(mGoogleApiClient,DriveFile.MODE_READ_ONLY,null) .setResultCallback(driveContentsCallbackRFDrive);
                     }
 

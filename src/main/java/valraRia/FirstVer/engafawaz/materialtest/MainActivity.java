@@ -139,12 +139,17 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                         Message.message(MyApplication.getAppContext(), "Problem while retrieving results");
                         return;
                     }
-                    // Only the first entry of the metadata buffer is used, so this callback
-                    // expects the query to match at least one file. Its Drive id is then opened in
-                    // the next step.
+                    // Only the first entry of the metadata buffer is used. Its Drive id is then
+                    // opened in the next step. A query that matched no file ends here.
+                    if (result.getMetadataBuffer().getCount() == 0) {
+                        Message.message(MyApplication.getAppContext(), "There is no backup copy in your Google Drive!");
+                        result.getMetadataBuffer().release();
+                        return;
+                    }
                     Message.message(MyApplication.getAppContext(), result.getMetadataBuffer().get(0).getTitle()+"Size"+result.getMetadataBuffer().get(0).getFileSize());
                     DriveFile CachedFile = Drive.DriveApi.getFile(mGoogleApiClient,
                             result.getMetadataBuffer().get(0).getDriveId());
+                    result.getMetadataBuffer().release();
                     // The file is opened read-only, and its contents go to
                     // driveContentsCallbackRFDrive. That callback writes them to external storage.
                     CachedFile.open(mGoogleApiClient, DriveFile.MODE_READ_ONLY, null).setResultCallback(driveContentsCallbackRFDrive);
@@ -197,13 +202,18 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                         myInput.close();   //CREATING FILE ON DRIVE FROM LOCAL DB
                         Message.message(MyApplication.getAppContext(), "Backup Done Succesfully!");
                     } catch (FileNotFoundException e) {
+                        Message.message(MyApplication.getAppContext(), "ERROR");
                         e.printStackTrace();
+                        return;
                     } catch (IOException e) {
+                        Toast.makeText(MyApplication.getAppContext(),"ERROR "+e,Toast.LENGTH_LONG).show();
                         e.printStackTrace();
+                        return;
                     }
 
                     // The contents written above become the body of a new file titled FILE_NAME.
-                    // It is created inside the folder that folderCreatedCallback stored.
+                    // It is created inside the folder that folderCreatedCallback stored. A failed
+                    // copy has returned above, so no empty or partial file is created.
                     MetadataChangeSet changeSet = new MetadataChangeSet.Builder().setTitle(FILE_NAME).build();
                     mDriveContents=result.getDriveContents();
                     result.getDriveContents().getDriveId();
@@ -1200,6 +1210,8 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                 // Start an Activity that tries to resolve the error
                 result.startResolutionForResult(this, RESOLVE_CONNECTION_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
+                // The resolution could not start, so the client tries to connect again.
+                mGoogleApiClient.connect();
             }
         } else {
             GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), this, 0).show();
