@@ -558,14 +558,21 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void GetLocation() {
+        // The request needs a connected client. Until the client connects, GpsRequested makes
+        // onConnected call this again, once GPS is on.
+        if (!mGoogleApiClient.isConnected()) {
+            GpsRequested=true;
+            mGoogleApiClient.connect();
+            return;
+        }
         // The waiting dialog stays up until LocFound dismisses it on the first fix. The fragment
         // manager comes from MyApplication, which was stored in onCreate.
         Waiting.show(MyApplication.GetFRAGM(),"");
         // Cleared before requesting so that a later reconnect in onConnected does not start a
         // second request for the same add.
         GpsRequested=false;
-        // This needs mGoogleApiClient to be connected. The activity itself is the fused listener,
-        // so each fix arrives in onLocationChanged and then LocFound.
+        // The activity itself is the fused listener, so each fix arrives in onLocationChanged and
+        // then LocFound.
         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient,locationRequest, this);
     }
 
@@ -1191,9 +1198,10 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
 
     @Override
     public void onConnected(Bundle bundle) {
-        // GpsRequested is true only after the user was sent to the location settings screen. When
-        // the client reconnects on return (onStart calls connect), a fix is requested here only if
-        // GPS is now on. A normal connect does nothing.
+        // GpsRequested is true after the user was sent to the location settings screen, or asked
+        // for a location before the client connected. When the client connects (onStart calls
+        // connect on return), a fix is requested here only if GPS is now on. A normal connect
+        // does nothing.
         if(GpsRequested && GpsManager.isProviderEnabled(GpsManager.GPS_PROVIDER))
             GetLocation();
     }
