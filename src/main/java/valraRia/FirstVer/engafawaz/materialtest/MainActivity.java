@@ -931,6 +931,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
             // Reading a header field is what actually sends the request. openConnection alone
             // makes no network call.
             String ur=urlConnection.getHeaderField("location");
+            urlConnection.disconnect();
             return ur;
         }
 

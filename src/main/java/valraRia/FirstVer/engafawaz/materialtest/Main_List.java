@@ -62,7 +62,7 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
     public static final String PREF_FILE_NAME = "Lang";
 
 
-    public FragmentManager FragM;
+    public static FragmentManager FragM;
 
     LinearLayoutManager mvLayoutManager;
 
@@ -227,6 +227,12 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
     }
 
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(SAVED_STATE_EXPANDABLE_ITEM_MANAGER, mRecyclerViewExpandableItemManager.getSavedState());
+    }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -91,16 +91,15 @@ public class Note_Dialog extends DialogFragment {
                 } else {
                     ViewButton.setDrawableIcon(getResources().getDrawable(R.drawable.ic_edit));
                     NewNote = NoteText.getText().toString();
-                    imm.hideSoftInputFromWindow(NoteText.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+                    imm.hideSoftInputFromWindow(NoteText.getWindowToken(), 0);
                     NoteText.setFocusableInTouchMode(false);
                     NoteText.setEnabled(false);
                     NoteText.setTextColor(getResources().getColor(R.color.focusable_selector));
                     NoteText.setFocusable(false);
                     EditPressed = false;
 
-                    // Unchanged text skips the database write and the list refresh. OldNote is not
-                    // reassigned after a save, so a later save in the same dialog compares against
-                    // the note as first shown.
+                    // Unchanged text skips the database write and the list refresh. OldNote takes
+                    // each saved note, so a later save in the same dialog compares against it.
                     if (NewNote.equals(OldNote)) {
                         Message.message(MyApplication.getAppContext(), NoChanges);
 
@@ -110,8 +109,9 @@ public class Note_Dialog extends DialogFragment {
                         // rewritten from the values captured in ShowNoteD. They must be the row's
                         // current values, or the save overwrites them.
                         myDataBaseAdapter.EditData(CID, LocationNamefromList, Latitude, Longitude, PhoneNumberFromList, NewNote);
+                        OldNote = NewNote;
                         Main_List.EditUpdate();
-                        imm.hideSoftInputFromWindow(NoteText.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+                        imm.hideSoftInputFromWindow(NoteText.getWindowToken(), 0);
                         Message.message(MyApplication.getAppContext(), Changes);
                     }
 

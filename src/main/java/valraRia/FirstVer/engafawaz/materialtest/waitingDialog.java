@@ -31,6 +31,7 @@ public class waitingDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Base_Theme_AppCompat_Dialog);
         View view = inflater.inflate(R.layout.waiting, null);
+        if (savedInstanceState != null) Waiting_Case = savedInstanceState.getInt("Waiting_Case");
 
         Context keyword = MyApplication.getAppContext();
 
@@ -95,8 +96,15 @@ public class waitingDialog extends DialogFragment {
 
 
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("Waiting_Case", Waiting_Case);
+    }
+
     /**
-     * The case is stored before show() because onCreateView reads it when the dialog is built.
+     * The case is stored before show() because onCreateView reads it when the dialog is built. A
+     * recreated dialog reads it back from its saved state.
      */
     public void Show_Waiting(int waitingCase) {
         this.Waiting_Case = waitingCase;
