@@ -1,7 +1,8 @@
 /*
  * Stand-in for Play services' fused location provider. It does the provider's work with the
  * platform LocationManager of the client's context: fixes from GPS, and from the network where
- * that provider is on, at the request's interval, handed to the listener on the main thread.
+ * that provider is on, at the request's interval, handed to the listener on the main thread, until
+ * the client disconnects.
  */
 package com.google.android.gms.location;
 
@@ -21,14 +22,20 @@ public class FusedLocationProviderApi {
 
     private final Map<LocationListener, android.location.LocationListener> requests = new HashMap<>();
 
-    public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
+    public PendingResult<Status> requestLocationUpdates(final GoogleApiClient client, LocationRequest request,
                                                         final LocationListener listener) {
         removeLocationUpdates(client, listener);
-        LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         android.location.LocationListener platformListener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                listener.onLocationChanged(location);
+                // a client's disconnect ends the requests made through it
+                if (client.isConnected()) {
+                    listener.onLocationChanged(location);
+                } else {
+                    requests.remove(listener);
+                    manager.removeUpdates(this);
+                }
             }
         };
         requests.put(listener, platformListener);
