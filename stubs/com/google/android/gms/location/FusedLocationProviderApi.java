@@ -15,6 +15,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,23 +23,20 @@ public class FusedLocationProviderApi {
 
     private final Map<LocationListener, android.location.LocationListener> requests = new HashMap<>();
 
-    public PendingResult<Status> requestLocationUpdates(final GoogleApiClient client, LocationRequest request,
+    private final Map<LocationListener, GoogleApiClient> clients = new HashMap<>();
+
+    public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
                                                         final LocationListener listener) {
         removeLocationUpdates(client, listener);
-        final LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         android.location.LocationListener platformListener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                // a client's disconnect ends the requests made through it
-                if (client.isConnected()) {
-                    listener.onLocationChanged(location);
-                } else {
-                    requests.remove(listener);
-                    manager.removeUpdates(this);
-                }
+                listener.onLocationChanged(location);
             }
         };
         requests.put(listener, platformListener);
+        clients.put(listener, client);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (manager.isProviderEnabled(provider)) {
                 manager.requestLocationUpdates(provider, request.getInterval(), 0, platformListener, Looper.getMainLooper());
@@ -49,10 +47,20 @@ public class FusedLocationProviderApi {
 
     public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
         android.location.LocationListener platformListener = requests.remove(listener);
+        clients.remove(listener);
         if (platformListener != null) {
             LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
             manager.removeUpdates(platformListener);
         }
         return new PendingResult<>(Status.SUCCESS);
+    }
+
+    /** Called by a client that disconnects: the requests made through it end. */
+    public void removeAll(GoogleApiClient client) {
+        for (LocationListener listener : new ArrayList<>(clients.keySet())) {
+            if (clients.get(listener) == client) {
+                removeLocationUpdates(client, listener);
+            }
+        }
     }
 }

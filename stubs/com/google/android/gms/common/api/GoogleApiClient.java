@@ -1,7 +1,7 @@
 /*
  * Stand-in for Play services' API client. The device it stands for has Play services and a
  * signed-in account, so connect() always succeeds and reports onConnected to the client's
- * callbacks on the main thread.
+ * callbacks on the main thread. disconnect() ends the location requests made through it.
  */
 package com.google.android.gms.common.api;
 
@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,7 @@ public class GoogleApiClient {
 
     public void disconnect() {
         connected = false;
+        LocationServices.FusedLocationApi.removeAll(this);
     }
 
     public boolean isConnected() {
