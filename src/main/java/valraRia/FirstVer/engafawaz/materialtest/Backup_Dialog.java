@@ -328,26 +328,12 @@ public class Backup_Dialog extends DialogFragment implements
             mGoogleApiClient=BRGoogleApiClient;
         }
         B_Or_R=BR;
-        int TransID = 0;
         String TheLanguage;
-        SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences("Lang", Context.MODE_PRIVATE);
+        SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences(PREF_FILE_NAME_1, Context.MODE_PRIVATE);
         TheLanguage=prefs.getString("Langu","ENGLISH");
         switch(TheLanguage){
+
             case "ENGLISH":
-                TransID = 0;
-                break;
-            case "Arabic":
-                TransID = 1;
-                break;
-            default:
-                TransID = -1;
-                break;
-
-        }
-
-        switch(TransID){
-
-            case 0:
                 if(B_Or_R==1){BoxTitle="Save Backup to";}
                 if(B_Or_R==2){BoxTitle="Restore Locations from";}
                 GDOption=" Google Drive";
@@ -365,7 +351,7 @@ public class Backup_Dialog extends DialogFragment implements
                 Cancel="Cancel";
                 break;
 
-            case 1:
+            case "Arabic":
                 if(B_Or_R==1){BoxTitle="نسخ إحتياطي إلى";}
                 if(B_Or_R==2){BoxTitle="إسترجاع المواقع من";}
                 GDOption=" جوجل درايف";

@@ -163,25 +163,13 @@ public class Note_Dialog extends DialogFragment {
      */
     public void ShowNoteD(long ID, String LocName, String PhoneNo,String Note, Double Lat, Double Long) {
 
-        Context keyword = MyApplication.getAppContext();
-
         SharedPreferences sharedPref = MyApplication.getAppContext().getSharedPreferences("Lang", Context.MODE_PRIVATE);
 
-        String k = sharedPref.getString("Langu", "ENGLISH");
-        String TheLanguage = k;
-        int anInt = -1;
-        // A stored value other than "ENGLISH" or "Arabic" leaves anInt at -1, so neither case
-        // runs, the texts stay null and Language stays 0.
+        String TheLanguage = sharedPref.getString("Langu", "ENGLISH");
+        // A stored value other than "ENGLISH" or "Arabic" matches neither case, so the texts stay
+        // null and Language stays 0.
         switch (TheLanguage) {
             case "ENGLISH":
-                anInt = 0;
-                break;
-            case "Arabic":
-                anInt = 1;
-                break;
-        }
-        switch (anInt) {
-            case 0:
                 TITLE = "Notes";
                 ButtonYes = "Dismiss";
                 HintNote = "Notes";
@@ -189,7 +177,7 @@ public class Note_Dialog extends DialogFragment {
                 NoChanges = "No Changes ";
                 Language = 1;
                 break;
-            case 1:
+            case "Arabic":
                 TITLE = "ملاحظات";
                 ButtonYes = "إخفاء";
                 HintNote ="ملاحظات";

@@ -33,32 +33,20 @@ public class waitingDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.waiting, null);
         if (savedInstanceState != null) Waiting_Case = savedInstanceState.getInt("Waiting_Case");
 
-        Context keyword = MyApplication.getAppContext();
-
         SharedPreferences sharedPref = MyApplication.getAppContext().getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
 
-        String k = sharedPref.getString("Langu", "ENGLISH");
-        String TheLanguage = k;
-        int anInt = -1;
-        // A stored value other than "ENGLISH" or "Arabic" leaves anInt at -1, so no message is set
-        // and myCutomFont stays null.
+        String TheLanguage = sharedPref.getString("Langu", "ENGLISH");
+        // A stored value other than "ENGLISH" or "Arabic" matches neither case, so no message is
+        // set and myCutomFont stays null.
         switch (TheLanguage) {
             case "ENGLISH":
-                anInt = 0;
-                break;
-            case "Arabic":
-                anInt = 1;
-                break;
-        }
-        switch (anInt) {
-            case 0:
 
                 BackupMessage = "Backup in Progress";
                 RestoreMessage = "Restoring your places";
                 waitingMESSAGE = "Identifying your location ";
                 myCutomFont = Typeface.createFromAsset(MyApplication.getAppContext().getAssets(), "fonts/GOTHIC.TTF");
                 break;
-            case 1:
+            case "Arabic":
 
                 BackupMessage = "جاري النسخ الإحتياطي";
                 RestoreMessage = "جاري إسترجاع قائمة الأماكن";
