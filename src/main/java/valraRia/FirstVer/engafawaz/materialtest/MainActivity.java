@@ -105,7 +105,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
     LocationManager GpsManager,NetManager;
     View Menufloat;
     boolean GotIt;boolean GpsRequested=false;
-    public final String Key_USER_LEARNED_DRAWER="user_set_Language";
+    public final String Key_USER_SET_LANGUAGE="user_set_Language";
     public  final String NEW_FEATURE_AWARE="user_aware";
     boolean Addselected=false;
     public Handler netlathandler;
@@ -216,7 +216,6 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                     // copy has returned above, so no empty or partial file is created.
                     MetadataChangeSet changeSet = new MetadataChangeSet.Builder().setTitle(FILE_NAME).build();
                     mDriveContents=result.getDriveContents();
-                    result.getDriveContents().getDriveId();
                     LocationsFolder.createFile(mGoogleApiClient, changeSet, mDriveContents);
 
                 }
@@ -271,10 +270,8 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
         ExText.setTextSize(18);
         // Flags are kept as the strings "true" or "false". Boolean.valueOf gives true only for
         // "true" (in any case), so a missing key reads as false through the "false" default.
-        // Despite its name, this key records that a language has been chosen.
-        LanguageSet= Boolean.valueOf(readFromPreferences(MyApplication.getAppContext(), Key_USER_LEARNED_DRAWER, "false"));
-        ExcuteNetworkOperation tets=new ExcuteNetworkOperation();
-        tets.execute();
+        LanguageSet= Boolean.valueOf(readFromPreferences(MyApplication.getAppContext(), Key_USER_SET_LANGUAGE, "false"));
+        new ExcuteNetworkOperation().execute();
 
         // A recreated activity, for example after rotation, has a saved state. The first-run
         // language picker below is then skipped, so it cannot pop up a second time.
@@ -302,9 +299,9 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                     switch (item) {
                         case 0:
                         {
-                            // "Lang" is the same file as PREF_FILE_NAME. So "Langu" and the flags
-                            // written by saveToPreferences all live in one preferences file.
-                            SharedPreferences SP =MainActivity.this.getSharedPreferences("Lang", MODE_PRIVATE);
+                            // "Langu" and the flags written by saveToPreferences all live in one
+                            // preferences file.
+                            SharedPreferences SP =MainActivity.this.getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
                             SharedPreferences.Editor editor = SP.edit();
                             editor.putString("Langu", "ENGLISH");
                             // commit writes synchronously. Every later read of "Langu" in this
@@ -332,7 +329,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                             Checked=0;
                             Main_List.EmptyCheck();
                             LanguageSet = true;
-                            saveToPreferences(MyApplication.getAppContext(), Key_USER_LEARNED_DRAWER, "" + LanguageSet);
+                            saveToPreferences(MyApplication.getAppContext(), Key_USER_SET_LANGUAGE, "" + LanguageSet);
                             // The awareness note is shown here only until the user taps its OK
                             // button, which stores NEW_FEATURE_AWARE as "true".
                             if (!Boolean.valueOf(readFromPreferences(MyApplication.getAppContext(), NEW_FEATURE_AWARE, "false"))) {
@@ -344,7 +341,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                         }
                         break;
                             case 1: {
-                                SharedPreferences SP =MainActivity.this.getSharedPreferences("Lang", MODE_PRIVATE);
+                                SharedPreferences SP =MainActivity.this.getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
                                 SharedPreferences.Editor editor = SP.edit();
                                 editor.putString("Langu", "Arabic");
                                 editor.commit();
@@ -368,7 +365,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                                 Ok= "حسناً";
                                 Main_List.EmptyCheck();
                                 LanguageSet = true;
-                                saveToPreferences(MyApplication.getAppContext(), Key_USER_LEARNED_DRAWER, "" + LanguageSet);
+                                saveToPreferences(MyApplication.getAppContext(), Key_USER_SET_LANGUAGE, "" + LanguageSet);
                                 Checked=1;
                                 if (!Boolean.valueOf(readFromPreferences(MyApplication.getAppContext(), NEW_FEATURE_AWARE, "false"))) {
                                     buildAwarenessMsg();
@@ -398,8 +395,6 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
 
         Intent intent = getIntent();
         String action = intent.getAction();
-        intent.getType();
-        intent.getScheme();
 
         FragmentManager fm;
         fm = getFragmentManager();
@@ -413,7 +408,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
         Waiting.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Base_Theme_AppCompat_Dialog);
 
         Context context2 =MyApplication.getAppContext();
-        SharedPreferences SP = context2.getSharedPreferences("Lang",MODE_PRIVATE);
+        SharedPreferences SP = context2.getSharedPreferences(PREF_FILE_NAME,MODE_PRIVATE);
         // "ENGLISH" is the default when no language has been stored yet. Matching is exact and
         // case-sensitive against "ENGLISH" and "Arabic". Any other stored value leaves all the
         // message strings unset.
@@ -658,7 +653,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
         // Button text is 18 in Arabic and 15 in English. Any other stored language keeps the
         // default size.
         Context context2 =MyApplication.getAppContext();
-        SharedPreferences SP = context2.getSharedPreferences("Lang",MODE_PRIVATE);
+        SharedPreferences SP = context2.getSharedPreferences(PREF_FILE_NAME,MODE_PRIVATE);
         String TheLanguage = SP.getString("Langu", "ENGLISH");
         switch (TheLanguage) {
             case "Arabic": {
@@ -694,7 +689,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(MyApplication.getAppContext().getResources().getColor(R.color.primaryDark));
 
         Context context2 =MyApplication.getAppContext();
-        SharedPreferences SP = context2.getSharedPreferences("Lang",MODE_PRIVATE);
+        SharedPreferences SP = context2.getSharedPreferences(PREF_FILE_NAME,MODE_PRIVATE);
         String TheLanguage = SP.getString("Langu", "ENGLISH");
         switch (TheLanguage) {
             case "Arabic": {
@@ -862,24 +857,23 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
     public void LocFound(Location loc)
     {
         // The English text is the fallback for any language value other than "Arabic".
-        String FoungMsg="Your location is identified";
+        String FoundMsg="Your location is identified";
         Waiting.dismiss();
         Context context2 =MyApplication.getAppContext();
-        SharedPreferences SP = context2.getSharedPreferences("Lang",MODE_PRIVATE);
+        SharedPreferences SP = context2.getSharedPreferences(PREF_FILE_NAME,MODE_PRIVATE);
         String TheLanguage = SP.getString("Langu", "ENGLISH");
         switch (TheLanguage) {
             case "Arabic": {
-                FoungMsg = "تم تحديد موقعك بنجاح";
+                FoundMsg = "تم تحديد موقعك بنجاح";
             }
             break;
             case "ENGLISH":
-                FoungMsg = "Your location is identified";
+                FoundMsg = "Your location is identified";
                 break;
         }
-        Message.message(context, FoungMsg);
-        Location fusedLoc=loc;
-        LocLat=fusedLoc.getLatitude();
-        LocLong=fusedLoc.getLongitude();
+        Message.message(context, FoundMsg);
+        LocLat=loc.getLatitude();
+        LocLong=loc.getLongitude();
         // Updates stop after the first fix. Because the request interval is 1000 ms, leaving them
         // on would call LocFound again every second, each time opening another AddDialog and
         // dismissing the waiting dialog again.
@@ -975,11 +969,11 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
 
         // Menu titles are set again every time the menu is prepared, so a language change shows up
         // the next time the menu opens.
-        MenuItem Setting = (MenuItem) menu.findItem(R.id.action_settings);
-        MenuItem Backup = (MenuItem) menu.findItem(R.id.Backup);
-        MenuItem Restore = (MenuItem) menu.findItem(R.id.Restore);
+        MenuItem Setting = menu.findItem(R.id.action_settings);
+        MenuItem Backup = menu.findItem(R.id.Backup);
+        MenuItem Restore = menu.findItem(R.id.Restore);
         Context context2 =MyApplication.getAppContext();
-        SharedPreferences SP = context2.getSharedPreferences("Lang",MODE_PRIVATE);
+        SharedPreferences SP = context2.getSharedPreferences(PREF_FILE_NAME,MODE_PRIVATE);
         String TheLanguage = SP.getString("Langu", "ENGLISH");
         switch (TheLanguage){
             case "ENGLISH": {
@@ -1066,7 +1060,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
 
                     {
                         case 0: {
-                            SharedPreferences SP =MainActivity.this.getSharedPreferences("Lang", MODE_PRIVATE);
+                            SharedPreferences SP =MainActivity.this.getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
                             SharedPreferences.Editor editor = SP.edit();
                             editor.putString("Langu", "ENGLISH");
                             editor.commit();
@@ -1091,12 +1085,12 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                             Checked=0;
                             Main_List.EmptyCheck();
                             LanguageSet = true;
-                            saveToPreferences(MyApplication.getAppContext(), Key_USER_LEARNED_DRAWER, "" + LanguageSet);
+                            saveToPreferences(MyApplication.getAppContext(), Key_USER_SET_LANGUAGE, "" + LanguageSet);
                             levelDialog.dismiss();
                         }
                         break;
                         case 1: {
-                            SharedPreferences SP =MainActivity.this.getSharedPreferences("Lang", MODE_PRIVATE);
+                            SharedPreferences SP =MainActivity.this.getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
                             SharedPreferences.Editor editor = SP.edit();
                             editor.putString("Langu", "Arabic");
                             editor.commit();
@@ -1120,7 +1114,7 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                             ExText.setTypeface(myCutomFontA);
                             Main_List.EmptyCheck();
                             LanguageSet = true;
-                            saveToPreferences(MyApplication.getAppContext(), Key_USER_LEARNED_DRAWER, "" + LanguageSet);
+                            saveToPreferences(MyApplication.getAppContext(), Key_USER_SET_LANGUAGE, "" + LanguageSet);
                             Checked=1;
                             levelDialog.dismiss();}
                         break;
