@@ -33,6 +33,7 @@ import com.google.android.gms.drive.DriveFile;
 import com.google.android.gms.drive.DriveFolder;
 import com.google.android.gms.drive.DriveId;
 import com.google.android.gms.drive.MetadataChangeSet;
+import com.google.android.gms.drive.OpenFileActivityBuilder;
 import com.google.android.gms.drive.query.Filters;
 import com.google.android.gms.drive.query.Query;
 import com.google.android.gms.drive.query.SearchableField;
@@ -56,7 +57,7 @@ public class Backup_Dialog extends DialogFragment implements
     int B_Or_R=0;
     private static final int RESOLVE_CONNECTION_REQUEST_CODE = 2;
     final String PREF_FILE_NAME="BackedUp";
-    final String PREF_FILE_NAME_1="Lang";
+    final String LANG_PREF_FILE_NAME="Lang";
     final String RESOLUTION_FROM_FRAGMENT="FromFragment";
     public final String Key_USER_CREATED_GD_FOLDER="user_set_GDFolder";
     public final String Key_USER_CREATED_SD_FOLDER="user_set_SDFolder";
@@ -119,7 +120,7 @@ public class Backup_Dialog extends DialogFragment implements
                 if (!haveNetworkConnection()) {
                     NoInternetD();
                 } else {
-                    if(!Boolean.valueOf(readFromPreferences1(MyApplication.getAppContext(), Gdrive_OK, "false")))
+                    if(!Boolean.valueOf(readFromLangPreferences(MyApplication.getAppContext(), Gdrive_OK, "false")))
                     {
                         Waiting_D.Show_Waiting(B_Or_R);
                         dismiss();
@@ -310,12 +311,12 @@ public class Backup_Dialog extends DialogFragment implements
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_FILE_NAME,Context.MODE_PRIVATE);
         return sharedPreferences.getString(preferenceName, defaultValue);
     }
-    public String readFromPreferences1(Context context, String preferenceName, String defaultValue){
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_FILE_NAME_1,Context.MODE_PRIVATE);
+    public String readFromLangPreferences(Context context, String preferenceName, String defaultValue){
+        SharedPreferences sharedPreferences = context.getSharedPreferences(LANG_PREF_FILE_NAME,Context.MODE_PRIVATE);
         return sharedPreferences.getString(preferenceName, defaultValue);
     }
-    public void saveToPreferences1(Context context, String preferenceName, String preferenceValue){
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_FILE_NAME_1, Context.MODE_PRIVATE);
+    public void saveToLangPreferences(Context context, String preferenceName, String preferenceValue){
+        SharedPreferences sharedPreferences = context.getSharedPreferences(LANG_PREF_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(preferenceName, preferenceValue);
         editor.commit();
@@ -323,13 +324,13 @@ public class Backup_Dialog extends DialogFragment implements
 ///////////////////////////////Main Code////////////////////////////////////
     public void Show_BR_Dialog(int BR,GoogleApiClient BRGoogleApiClient)
     {
-        if(Boolean.valueOf(readFromPreferences1(MyApplication.getAppContext(), Gdrive_OK, "false")))
+        if(Boolean.valueOf(readFromLangPreferences(MyApplication.getAppContext(), Gdrive_OK, "false")))
         {
             mGoogleApiClient=BRGoogleApiClient;
         }
         B_Or_R=BR;
         String TheLanguage;
-        SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences(PREF_FILE_NAME_1, Context.MODE_PRIVATE);
+        SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences(LANG_PREF_FILE_NAME, Context.MODE_PRIVATE);
         TheLanguage=prefs.getString("Langu","ENGLISH");
         switch(TheLanguage){
 
@@ -410,7 +411,7 @@ public class Backup_Dialog extends DialogFragment implements
     }
     @Override
     public void onConnected(Bundle bundle){
-        saveToPreferences1(MyApplication.getAppContext(), Gdrive_OK, "true");
+        saveToLangPreferences(MyApplication.getAppContext(), Gdrive_OK, "true");
         GD_OPTION();
 
 
@@ -425,7 +426,7 @@ public class Backup_Dialog extends DialogFragment implements
 
         if (result.hasResolution()) {
             try {
-                saveToPreferences1(MyApplication.getAppContext(), RESOLUTION_FROM_FRAGMENT, "true");
+                saveToLangPreferences(MyApplication.getAppContext(), RESOLUTION_FROM_FRAGMENT, "true");
 
                 result.startResolutionForResult(getActivity(), RESOLVE_CONNECTION_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
@@ -449,7 +450,7 @@ public class Backup_Dialog extends DialogFragment implements
         switch (requestCode) {
             case REQUEST_CODE_CREATOR:
                 if (resultCode == Activity.RESULT_OK) {
-                    DriveId driveId = (DriveId) data.getParcelableExtra("response_drive_id");
+                    DriveId driveId = (DriveId) data.getParcelableExtra(OpenFileActivityBuilder.EXTRA_RESPONSE_DRIVE_ID);
 
                 }
                 getActivity().finish();
@@ -537,7 +538,6 @@ public class Backup_Dialog extends DialogFragment implements
                     .setTitle(FILE_NAME)
                     .build();
             mDriveContents = result.getDriveContents();
-            DriveId driveId = result.getDriveContents().getDriveId();
             LocationsFolder.createFile(mGoogleApiClient, metadataChangeSet, mDriveContents);
 
 
@@ -578,19 +578,19 @@ public class Backup_Dialog extends DialogFragment implements
             String sdpath = Environment.getExternalStorageDirectory().getPath();
 
             try {
-                InputStream myInput1 = result.getDriveContents().getInputStream();
+                InputStream GDinputFile = result.getDriveContents().getInputStream();
                 File direct = new File(sdpath + "/ValraRiaFromDrive");
                 if(!direct.exists()) {direct.mkdirs();}
                 OutputStream myOutput = new FileOutputStream(dbpath);
                 /////
                 byte[] buffer = new byte[1024];
                 int length;
-                while ( (length = myInput1.read(buffer))>0){
+                while ( (length = GDinputFile.read(buffer))>0){
                     myOutput.write(buffer, 0, length);
                 }
                 myOutput.flush();
                 myOutput.close();
-                myInput1.close();
+                GDinputFile.close();
                 Message.message(MyApplication.getAppContext(), Import_Done_GD);
                 Main_List.EditUpdate();
                 Main_List.EmptyCheck();
@@ -624,12 +624,12 @@ public class Backup_Dialog extends DialogFragment implements
                     }
                     if(result.getMetadataBuffer().getCount()==0)
                     {
-                        MetadataChangeSet changeSet1 = new MetadataChangeSet.Builder()
+                        MetadataChangeSet changeSet = new MetadataChangeSet.Builder()
                                 .setTitle(FOLDER_NAME).build();
 
 
                         Drive.DriveApi.getRootFolder(mGoogleApiClient)
-                                .createFolder(mGoogleApiClient, changeSet1)
+                                .createFolder(mGoogleApiClient, changeSet)
                                 .setResultCallback(folderCreatedCallback);
                     }
                     else
@@ -637,12 +637,12 @@ public class Backup_Dialog extends DialogFragment implements
                         DriveFile CachedFile =Drive.DriveApi.getFile(mGoogleApiClient,result.getMetadataBuffer().get(0).getDriveId());
 
                         CachedFile.delete(mGoogleApiClient);
-                        MetadataChangeSet changeSet1 = new MetadataChangeSet.Builder()
+                        MetadataChangeSet changeSet = new MetadataChangeSet.Builder()
                                 .setTitle(FOLDER_NAME).build();
 
 
                         Drive.DriveApi.getRootFolder(mGoogleApiClient)
-                                .createFolder(mGoogleApiClient, changeSet1)
+                                .createFolder(mGoogleApiClient, changeSet)
                                 .setResultCallback(folderCreatedCallback);
 
                     }
@@ -659,16 +659,16 @@ public class Backup_Dialog extends DialogFragment implements
 
 
                 OutputStream Exists_Output = result.getDriveContents().getOutputStream();
-                InputStream myInput1 = new FileInputStream(dbpath);
+                InputStream InternalinputStream = new FileInputStream(dbpath);
                 byte[] buffer = new byte[1024];
                 int length;
-                while ( (length = myInput1.read(buffer))>0){
+                while ( (length = InternalinputStream.read(buffer))>0){
                     Exists_Output.write(buffer, 0, length);
 
                 }
                 Exists_Output.flush();
                 Exists_Output.close();
-                myInput1.close();
+                InternalinputStream.close();
                 Message.message(MyApplication.getAppContext(),"Backup Done Succesfully!");
 
 
