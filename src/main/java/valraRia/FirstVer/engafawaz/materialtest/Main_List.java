@@ -102,7 +102,6 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
         mRecyclerView.setLayoutManager(mvLayoutManager);
 
 
-        Context context = MyApplication.getAppContext();
         Context application_context = MyApplication.getAppContext();
         SharedPreferences sharedPreferences = application_context.getSharedPreferences(PREF_FILE_NAME,Context.MODE_PRIVATE);
         String TheLanguage = sharedPreferences.getString("Langu", "ENGLISH");
@@ -251,7 +250,6 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
 
         //Selecting/Re-Selecting the current Language & Properly setting TextView's text
 
-        Context context = MyApplication.getAppContext();
         Context application_context = MyApplication.getAppContext();
         SharedPreferences sharedPreferences = application_context.getSharedPreferences(PREF_FILE_NAME,Context.MODE_PRIVATE);
         String TheLanguage = sharedPreferences.getString("Langu", "ENGLISH");
@@ -389,27 +387,24 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
     public static List<Information_Main_List> getLocations() {
 
 
-        List<Information_Main_List> data = MyApplication.getWritableDatabase().getAllData();
-
-
-        return data;
+        return MyApplication.getWritableDatabase().getAllData();
     }
 
 
 
     public static ChildInfo getChildInfo() {
 
-        ChildInfo childInfo1 = new ChildInfo();
+        ChildInfo childInfo = new ChildInfo();
 
 
 
-        childInfo1.GetDirectionIconId = R.drawable.ic_drawer_2;
-        childInfo1.NoteIconId = R.drawable.ic_drawer_3;
-        childInfo1.ShareIconId = R.drawable.ic_drawer_1;
+        childInfo.GetDirectionIconId = R.drawable.ic_drawer_2;
+        childInfo.NoteIconId = R.drawable.ic_drawer_3;
+        childInfo.ShareIconId = R.drawable.ic_drawer_1;
 
 
 
-        return childInfo1;
+        return childInfo;
 
     }
 
@@ -437,7 +432,7 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
             mAdapter.getFilter().filter("");
         } else
             {
-            mAdapter.getFilter().filter(newText.toString());
+            mAdapter.getFilter().filter(newText);
         }
         return true;
     }
@@ -449,11 +444,8 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
 
         //Lat & Long are read from fixed indexes of the received text
 
-        String rLocation = receivedLocation;
-
-
-        StringBuffer Latsb = new StringBuffer(rLocation.length());
-        StringBuffer Longsp = new StringBuffer(rLocation.length());
+        StringBuffer Latsb = new StringBuffer(receivedLocation.length());
+        StringBuffer Longsb = new StringBuffer(receivedLocation.length());
 
 
 
@@ -463,27 +455,26 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
         // the 10 at 46 to 55. The character at 45 is skipped as a separator.
         for (int i = 35 ; i < 45 ; i++)
         {
-            Latsb.append(rLocation.charAt(i));
+            Latsb.append(receivedLocation.charAt(i));
         }
 
 
         for (int i = 46 ; i < 56 ; i++)
         {
-            char Lo = rLocation.charAt(i);
-            Longsp.append(Lo);
+            Longsb.append(receivedLocation.charAt(i));
         }
 
 
         String FLat = Latsb.toString();
-        String FLong = Longsp.toString();
+        String FLong = Longsb.toString();
 
 
 
 
         // ConvertToDouble is an instance method, so a new Main_List is created only to call it.
         // That instance is never attached to an activity.
-        Main_List GetLocation = new Main_List();
-        GetLocation.ConvertToDouble(FLat, FLong,fragmentManager);
+        Main_List mainList = new Main_List();
+        mainList.ConvertToDouble(FLat, FLong,fragmentManager);
 
 
 
@@ -493,14 +484,14 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
     }
 
 
-    public static void PrepareLoc(String receievedLoc, FragmentManager fragmentManager) {
+    public static void PrepareLoc(String receivedLoc, FragmentManager fragmentManager) {
 
 
 
         // Keeps only digits, minus signs, commas, dots and '='. Example: "loc q=24.71,46.67" becomes
         // "=24.71,46.67", with '=' at 0 and the comma at 6. That gives latitude "24.71" and
         // longitude "46.67".
-        String Reformed = receievedLoc.replaceAll("[^0-9,.=-]","");
+        String Reformed = receivedLoc.replaceAll("[^0-9,.=-]","");
 
 
         int indexOfComma = Reformed.indexOf(",");
@@ -513,7 +504,7 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
 
 
         StringBuffer Latsb = new StringBuffer(Reformed.length());
-        StringBuffer Longsp = new StringBuffer(Reformed.length());
+        StringBuffer Longsb = new StringBuffer(Reformed.length());
 
 
         // Latitude is the text between the first '=' and the first comma. With no '=' the index is
@@ -530,8 +521,7 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
         for (int i = indexOfComma+1 ; i < Reformed.length(); i++)
         {
 
-            char Lo = Reformed.charAt(i);
-            Longsp.append(Lo);
+            Longsb.append(Reformed.charAt(i));
 
         }
 
@@ -539,13 +529,13 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
 
 
         String FLat = Latsb.toString();
-        String FLong = Longsp.toString();
+        String FLong = Longsb.toString();
 
 
 
 
-        Main_List GetLocation = new Main_List();
-        GetLocation.ConvertToDouble(FLat, FLong,fragmentManager);
+        Main_List mainList = new Main_List();
+        mainList.ConvertToDouble(FLat, FLong,fragmentManager);
 
 
 
@@ -603,7 +593,6 @@ public class Main_List extends Fragment implements SearchView.OnQueryTextListene
     public void ConvertToDouble(String Lat, String Long , FragmentManager fragmentManager) {
 
 
-        Context context = MyApplication.getAppContext();
         Context application_context = MyApplication.getAppContext();
         SharedPreferences sharedPreferences = application_context.getSharedPreferences(PREF_FILE_NAME,Context.MODE_PRIVATE);
         String TheLanguage = sharedPreferences.getString("Langu", "ENGLISH");

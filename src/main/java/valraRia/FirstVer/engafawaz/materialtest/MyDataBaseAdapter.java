@@ -73,9 +73,6 @@ public class MyDataBaseAdapter
 
         Cursor cursor = db.query(myhelper.TABLE_NAME, columns, null, null, null, null, null) ;
 
-        StringBuffer buff = new StringBuffer();
-
-
         while (cursor.moveToNext()) {
 
             Information_Main_List info = new Information_Main_List();
@@ -124,7 +121,7 @@ public class MyDataBaseAdapter
     public int EditNotes(String OldNotes, String NewNote, long ID) {
 
 
-        String[] Note = {Long.toString(ID) };
+        String[] Ids = {Long.toString(ID) };
 
         SQLiteDatabase db = myhelper.getWritableDatabase();
 
@@ -132,7 +129,7 @@ public class MyDataBaseAdapter
 
         contentValues.put(myhelper.NOTE, NewNote);
 
-        int RowCount = db.update(myhelper.TABLE_NAME,contentValues,myhelper.UID+"=?",Note);
+        int RowCount = db.update(myhelper.TABLE_NAME,contentValues,myhelper.UID+"=?",Ids);
 
         return RowCount;
     }
