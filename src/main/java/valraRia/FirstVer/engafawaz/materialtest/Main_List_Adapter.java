@@ -58,7 +58,6 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
         mRecyclerViewExpandableItemManager=recyclerViewExpandableItemManager;
         inflater = LayoutInflater.from(context);
         mainData = GetData;
-        this.setHasStableIds(true);
         childData = Child_Info;
         mcontext = context;
         setHasStableIds(true);
@@ -149,16 +148,9 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
     @Override
     public void onBindGroupViewHolder(final myMainViewHolder holder, final int groupPosition, int viewType) {
 
-        final int GroupPosition=groupPosition;
-        final myMainViewHolder mholder=holder;
         holder.itemView.setTag(holder);
-        getGroupId(groupPosition);
         Log.d("OnBind","called from position"+groupPosition);
         final Information_Main_List currentLocName = mainData.get(groupPosition);
-        // Double.toString writes magnitudes under 0.001 in exponent form, so 0.0001 becomes
-        // "1.0E-4", and it goes into the map URLs as is.
-        final String CurrentLat = Double.toString(currentLocName.Location_Latitude);
-        final String CurrentLong = Double.toString(currentLocName.Location_Longitude);
 
         // Holders are recycled, so both branches must set every view. Otherwise a reused row would
         // keep the last row's buttons and colour.
@@ -198,9 +190,9 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
                 // already gone if the location is deleted.
                 mRecyclerViewExpandableItemManager.collapseGroup(groupPosition);
                 deleteConfirmation = new DeleteConfirmation();
-                // GroupPosition is the position at bind time. It stays in use until the row is
+                // groupPosition is the position at bind time. It stays in use until the row is
                 // bound again.
-                deleteConfirmation.AskToConfirm(GroupPosition,currentLocName.Location_Name);
+                deleteConfirmation.AskToConfirm(groupPosition,currentLocName.Location_Name);
             }
         });
 
@@ -208,8 +200,8 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
             @Override
             public void onClick(View v) {
 
-                if (mRecyclerViewExpandableItemManager.isGroupExpanded(GroupPosition)) {
-                    mRecyclerViewExpandableItemManager.collapseGroup(GroupPosition);
+                if (mRecyclerViewExpandableItemManager.isGroupExpanded(groupPosition)) {
+                    mRecyclerViewExpandableItemManager.collapseGroup(groupPosition);
                     holder.EditButton.setVisibility(View.INVISIBLE);
                     holder.DeleteButton.setVisibility(View.INVISIBLE);
                     holder.itemView.setBackgroundColor(MyApplication.getAppContext().getResources().
@@ -218,16 +210,16 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
                 } else {
                     // Scrolls so the tapped row sits 75 pixels below the top of the list, leaving
                     // room for its child row underneath.
-                    mLayoutM.scrollToPositionWithOffset(GroupPosition, 75);
+                    mLayoutM.scrollToPositionWithOffset(groupPosition, 75);
                     // Closing the group recorded in ExpandedGroup before expanding this one keeps
                     // at most one location open at a time.
                     mRecyclerViewExpandableItemManager.collapseGroup(ExpandedGroup);
-                    mRecyclerViewExpandableItemManager.expandGroup(GroupPosition);
+                    mRecyclerViewExpandableItemManager.expandGroup(groupPosition);
                     holder.EditButton.setVisibility(View.VISIBLE);// If List Clicked By User Then Show Edit & Delete Button for Location Name
                     holder.DeleteButton.setVisibility(View.VISIBLE);
                     holder.itemView.setBackgroundColor(MyApplication.getAppContext().getResources().
                             getColor(R.color.bg_item_normal_pressed_state));
-                    ExpandedGroup = GroupPosition;
+                    ExpandedGroup = groupPosition;
                 }
 
 
@@ -241,6 +233,8 @@ public class Main_List_Adapter extends RecyclerView.Adapter<Main_List_Adapter.my
     public void onBindChildViewHolder(myChildViewHolder childHolder, int groupPosition, int childPosition, int viewType) {
 
         final Information_Main_List currentLocInfo = mainData.get(groupPosition);
+        // Double.toString writes magnitudes under 0.001 in exponent form, so 0.0001 becomes
+        // "1.0E-4", and it goes into the map URLs as is.
         final String CurrentLat = Double.toString(currentLocInfo.Location_Latitude);
         final String CurrentLong = Double.toString(currentLocInfo.Location_Longitude);
 
