@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4-6: adding a place from the current location, the map and a shared location. */
+/** Adding a place from the current location, the map and a shared location. */
 @RunWith(RobolectricTestRunner.class)
 public class AddJobsTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15-18: backup to and restore from the SD card and Google Drive. */
+/** Backup to and restore from the SD card and Google Drive. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupJobsTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3 and 7-14: the list, the language, and what a row offers. */
+/** The list, the language, and what a row offers. */
 @RunWith(RobolectricTestRunner.class)
 public class ListJobsTest {
 
