@@ -374,7 +374,6 @@ public class MainActivity extends ActionBarActivity implements GoogleApiClient.C
                             }
                             break;
                         }
-                        ;
                     }
                 });
 
